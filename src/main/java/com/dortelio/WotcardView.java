@@ -354,8 +354,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
         setDeactivated(false);
         setRunning(true);
         thread = new WotcardThread(holder, mContext);
-        thread.start();
         wotActivated();
+        thread.start();
 
         // returning from the camera or the file chooser back to the profile
         if (status == CAMERA_MODE) {
@@ -1038,7 +1038,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     if (keySwitched) {
                         strtChar = keys2.length / 2;
                     }
-                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && test.length() == 0 && x <= (keys2.length / 2) * buttons3.getWidth() + offsetX) {
+                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && test.length() == 0 && x < (keys2.length / 2) * buttons3.getWidth() + offsetX) {
                         test = "" + keys2[((x - offsetX) / buttons3.getWidth()) + strtChar];
                     }
                     offsetX = ((800 - (buttons3.getWidth() * (keys3.length / 2))) / 2);
@@ -1047,7 +1047,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     if (keySwitched) {
                         strtChar = keys3.length / 2;
                     }
-                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && test.length() == 0 && x <= 800 - buttons2.getWidth()) {
+                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && test.length() == 0 && x < 800 - buttons2.getWidth()) {
                         test = "" + keys3[((x - offsetX) / buttons3.getWidth()) + strtChar];
                     }
                     // On release the case key and backspace act directly. Backspace only runs when
@@ -1766,7 +1766,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				message = "Are you sure you want to restart "+ HOWTOPLAY[tutorialMode] + "?";
 				title = "Confirm Restart";
 				landerAlpha.messageStatus = 0;
-			} else if (selectedMenu == 2 && selectedMenu < HOWTOPLAY.length - 2) {
+			} else if (selectedMenu == 2 && tutorialMode < HOWTOPLAY.length - 1) {
 				showConfirm = true;
 				// tutorialMode + 1 must be a valid index into HOWTOPLAY.
 				message = "Are you sure you want to proceed to "+ HOWTOPLAY[tutorialMode + 1] + "?";
@@ -2800,7 +2800,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             } else {
                 selectSuit();
 
-                if (wantedSuit < 1 || wantedSuit > 0)
+                if (wantedSuit < 0 || wantedSuit > 4)
                     wantedSuit = 1;
 
                 // After the opponent's Whot the suit is already set, so the turn passes straight
@@ -4022,7 +4022,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			AddValue(slotName + "isJavaDemon", isJavaDemon + "");
 
 			SaveProfile(slotName);
-			SaveOptions("GameOptions");
+			SaveOptions(slotName + "Options");
 
 		}
 
@@ -4240,7 +4240,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					if(versusHeight <= cardback.getHeight()) {
 						versusHeight = cardback.getHeight();
 						startRound();	 
-						if(opponentsName.equalsIgnoreCase("IAmJavaDemon")){
+						if(opponentsName.equalsIgnoreCase("IAmJava>=)")){
 							WotcardView.this.showMessage = true;
 							message = "IAmJavaDemon does not pick 2 or 3 and can play any card on board at will";
 							title = "BOSS WARNING";
