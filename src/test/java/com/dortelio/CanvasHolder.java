@@ -18,8 +18,11 @@ public class CanvasHolder implements SurfaceHolder {
 		return canvas;
 	}
 
+	volatile int frames;
+
 	/** Waits a little for the next frame, as a display does, so that others get the lock between frames. */
 	public Canvas lockCanvas(Rect dirty) {
+		frames++;
 		try {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
@@ -15,11 +16,13 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the game as the host does: WotcardActivity, then its view's surface handed a canvas, and
  * the game thread running. Acts on the game while holding the holder's lock, between frames.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameHarness {
 	WotcardActivity activity;
 	WotcardView view;
@@ -61,39 +64,55 @@ public abstract class GameHarness {
 		assertTrue("timed out waiting", false);
 	}
 
+	interface Action {
+		void run() throws Exception;
+	}
+
 	/** Runs code between two frames. */
-	void between(Runnable code) {
+	void between(Action code) throws Exception {
 		synchronized (holder) {
 			code.run();
 		}
 	}
 
-	void touch(int action, int x, int y) {
+	void touch(int action, int x, int y) throws Exception {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		between(() -> view.onTouchEvent(event));
 	}
 
 	/** A press and a release at one place of the 800x480 screen. */
-	void tap(int x, int y) {
+	void tap(int x, int y) throws Exception {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** Taps a menu row (main, more and pause menus) and waits for its slide-out to act. */
 	void menu(int row) throws Exception {
+		waitFor(() -> menusIn());
 		tap(600, 20 + row * 80 + 40);
 		waitFor(() -> !(Boolean) get("reverseMenu"));
 	}
 
-	/** Taps the OK or Yes button of an open message or confirm box. */
+	/** The Back key, as the activity gets it. */
+	void back() throws Exception {
+		between(() -> activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+	}
+
+	/** Waits until the game has drawn two more frames. */
+	void frames() throws Exception {
+		int frame = holder.frames;
+		waitFor(() -> holder.frames > frame + 1);
+	}
+
+	/** Taps the OK or Yes button of the message or confirm box on the screen. */
 	void yes() throws Exception {
-		waitFor(() -> LanderAlpha.yesNoY > 0);
+		frames();
 		tap(LanderAlpha.yesX + 10, LanderAlpha.yesNoY + 10);
 	}
 
 	void no() throws Exception {
-		waitFor(() -> LanderAlpha.yesNoY > 0);
+		frames();
 		tap(LanderAlpha.noX + 10, LanderAlpha.yesNoY + 10);
 	}
 
@@ -126,6 +145,22 @@ public abstract class GameHarness {
 
 	ArrayList<WhotCard> cards(String name) throws Exception {
 		return get(name);
+	}
+
+	/** A list of cards as "number/suit" pairs. */
+	String describe(String name) throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (WhotCard card : cards(name))
+			text.append(card.getNumber()).append('/').append(card.getSuit()).append(' ');
+		return text.toString();
+	}
+
+	/** Replaces a list of cards, each given as number and suit. */
+	void deal(String name, int... numberAndSuit) throws Exception {
+		ArrayList<WhotCard> list = cards(name);
+		list.clear();
+		for (int i = 0; i < numberAndSuit.length; i += 2)
+			list.add(new WhotCard(numberAndSuit[i], numberAndSuit[i + 1]));
 	}
 
 	@SuppressWarnings("unchecked")

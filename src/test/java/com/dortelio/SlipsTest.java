@@ -3,8 +3,6 @@ package com.dortelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +14,9 @@ public class SlipsTest extends GameHarness {
 	public void opponentsWhotAsksForItsLastCardsSuit() throws Exception {
 		startMatch();
 		between(() -> {
-			try {
-				cards("board").add(0, new WhotCard(4, 2));
-				cards("opponent").clear();
-				cards("opponent").add(new WhotCard(20, 5));
-				cards("opponent").add(new WhotCard(7, 3));
-				set("playersTurn", false);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			deal("board", 4, 2);
+			deal("opponent", 20, 5, 7, 3);
+			set("playersTurn", false);
 		});
 		waitFor(() -> get("showMessage"));
 		assertEquals("OPPONENT", get("title"));
@@ -39,38 +31,30 @@ public class SlipsTest extends GameHarness {
 		tap(600, 245);
 		tap(400, 450);
 		waitFor(() -> status() == 18);
-		between(() -> {
-			try {
-				set("opponentsName", new WhotPlayers().players[18]);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		between(() -> set("opponentsName", new WhotPlayers().players[18]));
 		tap(400, 240);
 		waitFor(() -> status() == 19);
 		assertEquals("BOSS WARNING", get("title"));
 	}
 
+	/** Leave and return: the running game comes back paused, with its hand and its own rules. */
 	@Test
-	public void restoredGameKeepsItsOwnRules() throws Exception {
+	public void restoredGameComesBackPausedWithItsOwnRules() throws Exception {
 		startMatch();
-		between(() -> {
-			try {
-				((int[]) get("options"))[6] = 7;
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		between(() -> ((int[]) get("options"))[6] = 7);
+		String hand = describe("player");
 		leaveAndReturn();
 		waitFor(() -> status() == 12);
 		assertEquals(7, ((int[]) get("options"))[6]);
+		assertEquals(20, (int) (Integer) get("previousStatus"));
+		assertEquals(hand, describe("player"));
 	}
 
 	@Test
 	public void nextInTheLastLessonDoesNotReset() throws Exception {
 		menu(0);
 		tap(400, 55 + 8 * 43 + 20);
-		between(() -> activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+		back();
 		waitFor(() -> status() == 13 && menusIn());
 		menu(2);
 		assertEquals(13, status());
@@ -83,11 +67,7 @@ public class SlipsTest extends GameHarness {
 		tap(100, 300);
 		waitFor(() -> status() == 15);
 		between(() -> {
-			try {
-				set("highscoreName", "AB");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			set("highscoreName", "AB");
 		});
 		tap(760, 280);
 		assertEquals("A", get("highscoreName"));
