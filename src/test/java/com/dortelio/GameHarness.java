@@ -61,7 +61,7 @@ public abstract class GameHarness {
 			}
 			Thread.sleep(2);
 		}
-		assertTrue("timed out waiting", false);
+		assertTrue("timed out in status " + status() + ", " + get("title") + ": " + get("message"), false);
 	}
 
 	interface Action {
@@ -92,6 +92,15 @@ public abstract class GameHarness {
 		waitFor(() -> menusIn());
 		tap(600, 20 + row * 80 + 40);
 		waitFor(() -> !(Boolean) get("reverseMenu"));
+	}
+
+	/** Drags card `index` of the player's hand (as the hand is shown from its start) to the board. */
+	void drag(int index) throws Exception {
+		between(() -> set("selectedCard", 0));
+		frames();
+		touch(MotionEvent.ACTION_DOWN, 200 + 47 * index, 400);
+		touch(MotionEvent.ACTION_MOVE, 340, 240);
+		touch(MotionEvent.ACTION_UP, 340, 240);
 	}
 
 	/** The Back key, as the activity gets it. */
