@@ -203,7 +203,7 @@ class LanderAlpha
 		do
 		{
 			length = isSmiley(word.substring(start));
-			if(length > 0) break;
+			if(start + length == word.length()) break;
 			start += 1;
 		}
 		while(start <= word.length() - 1);
