@@ -348,12 +348,13 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // The thread sets the default name and taunt before LoadContent loads the saved profile.
+        thread = new WotcardThread(holder, mContext);
         // LoadContent must run before wotActivated: it builds the card lists and default options
         // that a restored game and LoadOptions then overwrite.
         LoadContent();
         setDeactivated(false);
         setRunning(true);
-        thread = new WotcardThread(holder, mContext);
         wotActivated();
         thread.start();
 

@@ -90,10 +90,15 @@ public class MenusTest extends GameHarness {
 		assertEquals("Unavailable", get("title"));
 		yes();
 		assertFalse(get("showMessage"));
+		between(() -> set("highscoreName", "Ada"));
 		tap(600, 245);
 		assertEquals(9, status());
 		assertTrue(get("startAfter"));
-		assertEquals(get("highscoreName"), WotcardView.settings.getString("ProfileName", null));
+		back();
+		back();
+		waitFor(() -> status() == 4);
+		leaveAndReturn();
+		assertEquals("Ada", get("highscoreName"));
 	}
 
 	@Test
