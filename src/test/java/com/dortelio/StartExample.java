@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartExample extends GameHarness {
 	@Test
 	public void start() throws Exception {
-		Thread.sleep(200);
+		frames();
 		File picture = new File("target/start.png");
 		synchronized (holder) {
 			try (FileOutputStream out = new FileOutputStream(picture)) {
