@@ -125,13 +125,18 @@ public abstract class GameHarness {
 		tap(LanderAlpha.noX + 10, LanderAlpha.yesNoY + 10);
 	}
 
-	/** From the main menu through the profile and the settings to the first deal of stage 1. */
-	void startMatch() throws Exception {
+	/** From the main menu through the profile and the settings to the versus screen of stage 1. */
+	void versusScreen() throws Exception {
 		menu(1);
 		waitFor(() -> status() == 5);
 		tap(600, 245);
 		tap(400, 450);
 		waitFor(() -> status() == 18);
+	}
+
+	/** From the main menu to the first deal of stage 1. */
+	void startMatch() throws Exception {
+		versusScreen();
 		tap(400, 240);
 		waitFor(() -> status() == 20 && !(Boolean) get("showMessage"));
 	}

@@ -144,9 +144,7 @@ public class MatchTest extends GameHarness {
 
 	@Test
 	public void rubbingTheVersusScreenJumpsToStage17() throws Exception {
-		menu(1);
-		tap(600, 245);
-		tap(400, 450);
+		versusScreen();
 		for (int i = 0; i < 2000 && (Integer) get("currentStage") == 0; i++)
 			touch(MotionEvent.ACTION_MOVE, 400, 240);
 		assertEquals(17, (int) (Integer) get("currentStage"));

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,7 +148,7 @@ public class MenusTest extends GameHarness {
 		tap(400, 350);
 		tap(400, 400);
 		int[] options = get("options");
-		assertEquals("0 0 1 2 3 1 5 3 0", join(options));
+		assertEquals("[0, 0, 1, 2, 3, 1, 5, 3, 0]", Arrays.toString(options));
 		options[6] = 10;
 		options[7] = 3;
 		tap(400, 300);
@@ -156,13 +158,6 @@ public class MenusTest extends GameHarness {
 		tap(400, 450);
 		assertEquals(6, status());
 		assertEquals("4", WotcardView.settings.getString("Options6", null));
-	}
-
-	static String join(int[] values) {
-		StringBuilder text = new StringBuilder();
-		for (int value : values)
-			text.append(text.length() > 0 ? " " : "").append(value);
-		return text.toString();
 	}
 
 	@Test

@@ -27,10 +27,7 @@ public class SlipsTest extends GameHarness {
 
 	@Test
 	public void bossWarningBeforeTheLastOpponent() throws Exception {
-		menu(1);
-		tap(600, 245);
-		tap(400, 450);
-		waitFor(() -> status() == 18);
+		versusScreen();
 		between(() -> set("opponentsName", new WhotPlayers().players[18]));
 		tap(400, 240);
 		waitFor(() -> status() == 19);
