@@ -1181,7 +1181,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     DoFire();
                 }
             } else if (status == 18) {
-                if (v2 == 20000) {
+                if (v2 == 2000) {
                     v2 = 0;
                 } else {
                     status = 32;

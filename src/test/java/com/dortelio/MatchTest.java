@@ -149,6 +149,17 @@ public class MatchTest extends GameHarness {
 			touch(MotionEvent.ACTION_MOVE, 400, 240);
 		assertEquals(17, (int) (Integer) get("currentStage"));
 		assertEquals(new WhotPlayers().players[17], get("opponentsName"));
+		touch(MotionEvent.ACTION_UP, 400, 240);
+		assertEquals(18, status());
+		assertEquals(new WhotPlayers().players[17], get("opponentsName"));
+		for (int i = 0; i < 2000 && (Integer) get("currentStage") == 17; i++)
+			touch(MotionEvent.ACTION_MOVE, 400, 240);
+		assertEquals(18, (int) (Integer) get("currentStage"));
+		assertEquals(new WhotPlayers().players[18], get("opponentsName"));
+		touch(MotionEvent.ACTION_UP, 400, 240);
+		assertEquals(18, status());
+		tap(400, 240);
+		waitFor(() -> status() == 20);
 	}
 
 	@Test
