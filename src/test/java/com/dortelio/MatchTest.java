@@ -145,21 +145,24 @@ public class MatchTest extends GameHarness {
 	@Test
 	public void rubbingTheVersusScreenJumpsToStage17() throws Exception {
 		versusScreen();
-		for (int i = 0; i < 2000 && (Integer) get("currentStage") == 0; i++)
-			touch(MotionEvent.ACTION_MOVE, 400, 240);
+		rub();
 		assertEquals(17, (int) (Integer) get("currentStage"));
 		assertEquals(new WhotPlayers().players[17], get("opponentsName"));
-		touch(MotionEvent.ACTION_UP, 400, 240);
 		assertEquals(18, status());
-		assertEquals(new WhotPlayers().players[17], get("opponentsName"));
-		for (int i = 0; i < 2000 && (Integer) get("currentStage") == 17; i++)
-			touch(MotionEvent.ACTION_MOVE, 400, 240);
+		rub();
 		assertEquals(18, (int) (Integer) get("currentStage"));
 		assertEquals(new WhotPlayers().players[18], get("opponentsName"));
-		touch(MotionEvent.ACTION_UP, 400, 240);
 		assertEquals(18, status());
 		tap(400, 240);
 		waitFor(() -> status() == 20);
+	}
+
+	/** Rubs the versus screen until the stage changes, then lifts the finger. */
+	private void rub() throws Exception {
+		int stage = get("currentStage");
+		for (int i = 0; i < 2000 && (Integer) get("currentStage") == stage; i++)
+			touch(MotionEvent.ACTION_MOVE, 400, 240);
+		touch(MotionEvent.ACTION_UP, 400, 240);
 	}
 
 	@Test
