@@ -99,6 +99,8 @@ class LanderAlpha
 				WotcardView.textForButtons.paint(canvas);		
 
 				noX = 800 - (WotcardView.buttons.getWidth() + 20);
+				WotcardView.buttons.setFrame(NO - 1);
+				if(messageStatus == NO) WotcardView.buttons.setFrame(NO);
 				WotcardView.buttons.setRefPixelPosition(noX, tempY);
 				WotcardView.buttons.paint(canvas);		
 
@@ -257,7 +259,7 @@ class LanderAlpha
 				width += (24 * WotcardView.deviceWidth)/800;
 
 			}
-			width = (int)(width + paint.measureText("" + text.charAt(i)) * WotcardView.deviceWidth / 800.0F);
+			else width = (int)(width + paint.measureText("" + text.charAt(i)));
 
 		}
 		
@@ -365,7 +367,7 @@ class LanderAlpha
 			int length;
 			
 			// fill one line with as many words as fit into the width
-			for(int str = 0; str < width && i <= wordList.length-1; str += length, ++i)
+			for(int str = 0; str <= width && i <= wordList.length-1; str += length, ++i)
 			{
 				
 				String temp = wordList[i];
@@ -394,11 +396,11 @@ class LanderAlpha
 		
 		for(int i = 0; i < words.size(); ++i)
 		{
-			int length = (int)(width - paint.measureText(words.get(i)))/2;
+			int length = (width - Length(paint, words.get(i)))/2;
 			int tx = x + ((length * 800)/WotcardView.deviceWidth);
 			displayString(canvas, words.get(i), tx, y, indiglo);
 			// The line advance is text size plus descent, converted back to virtual units.
-			y += (int)((paint.getTextSize() + paint.descent()) * 800)/WotcardView.deviceWidth;
+			y += (int)((paint.getTextSize() + paint.descent()) * 480)/WotcardView.deviceHeight;
 		}
 		return y;
 	}

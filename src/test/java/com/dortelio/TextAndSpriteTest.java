@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,22 @@ public class TextAndSpriteTest {
 		assertEquals("x:)a", text.backspace("x:)ab"));
 		assertEquals("a", text.backspace("ab"));
 		assertEquals("", text.backspace(""));
+	}
+
+	/** Widths in device pixels on a 1600-wide screen; a line that its words fill exactly keeps the next word. */
+	@Test
+	public void widthsAndWrappedLines() throws Exception {
+		LanderAlpha text = new LanderAlpha(res);
+		text.paint = new Paint();
+		text.paint.setTextSize(60);
+		WotcardView.deviceWidth = 1600;
+		assertEquals(48, text.textWidth(":)"));
+		assertEquals((int) text.paint.measureText("a"), text.textWidth("a"));
+		WotcardView.deviceWidth = 800;
+		WotcardView.deviceHeight = 480;
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		int width = text.Length("ab") + text.Length(" cd");
+		assertEquals(2 * text.DrawString(canvas, "ab", 0, 0, width, false), text.DrawString(canvas, "ab cd ab", 0, 0, width, false));
 	}
 
 	@Test
