@@ -102,7 +102,8 @@ public class JavaSprite
 		
 		if(indigo)
 		{
-			paint = new Paint(Color.rgb(138, 43, 226));
+			paint = new Paint();
+			paint.setColor(Color.rgb(138, 43, 226));
 			ColorFilter f = new LightingColorFilter(Color.rgb(138, 43, 226), 1);
 			paint.setColorFilter(f);
 		}
