@@ -375,7 +375,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 
     private void loadSounds() {
         // At most 10 sounds play at once, on the music stream. The returned ids are kept so the
-        // sounds can be played later.
+        // sounds can be played later. The pool of an earlier surface is released first.
+        if (soundPool != null)
+            soundPool.release();
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         dealId = soundPool.load(mContext, R.raw.deal, 1);
         gameWonId = soundPool.load(mContext, R.raw.gamewon, 1);
@@ -777,7 +779,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     if (keySwitched) {
                         strtChar = keys1.length / 2;
                     }
-                    if (y <= offsetY + buttons3.getHeight()) {
+                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && x < (keys1.length / 2) * buttons3.getWidth() + offsetX) {
                         test = "" + keys1[((x - offsetX) / buttons3.getWidth()) + strtChar];
                     }
                     offsetX = ((800 - (buttons3.getWidth() * (keys2.length / 2))) / 2);
@@ -1030,7 +1032,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     if (keySwitched) {
                         strtChar = keys1.length / 2;
                     }
-                    if (y <= offsetY + buttons3.getHeight()) {
+                    if (y <= offsetY + buttons3.getHeight() && x >= offsetX && x < (keys1.length / 2) * buttons3.getWidth() + offsetX) {
                         test = "" + keys1[((x - offsetX) / buttons3.getWidth()) + strtChar];
                     }
                     offsetX = ((800 - (buttons3.getWidth() * (keys2.length / 2))) / 2);
@@ -1294,8 +1296,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         try {
@@ -2697,12 +2699,12 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
         } else if (number == 5 && options[4] == 2) {// Block Pick 3
             if (isJavaDemon && !playersTurn && noPick) {
                 isBlocking = false;
-                isCheating = true;
                 return;
             }
 
             if (opponentsName.equalsIgnoreCase("IAmJava>=)") && playersTurn && !isOnline) {
                 isBlocking = false;
+                isCheating = true;
                 return;
             }
 
@@ -3031,6 +3033,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		if (tutorialMode == 0 && status == 23) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Go To Market?";
+			title = "CONFIRM NEXT";
+			landerAlpha.messageStatus = 0;
+			tutorialIndex = 4;
+		}
+		// confirm proceed to hold on
+		else if (tutorialMode == 1 && status == 23) {
+			showConfirm = true;
+			message = "Stage Completed. Proceed to Hold On?";
 			title = "CONFIRM NEXT";
 			landerAlpha.messageStatus = 0;
 			tutorialIndex = 4;
@@ -3720,6 +3730,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 	        
 		boolean retval = false;
 		
+		// with nothing saved in the slot, the current game stays as it is
+		if (GetValue(slotName + "IntValues").length() == 0)
+			return retval;
 		try {
 							
 				String[] Tprop = new String[]{slotName + "player", 
@@ -3810,6 +3823,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				// a number of 0 means no card was in transit when saved
 				if(cardNumber != 0)
 					transCard = new WhotCard(cardNumber, cardSuit);
+				else
+					transCard = null;
 				
 				// Thirteen flags, indices 0 to 12, in the order SaveGame writes them.
 				Tprop = GetValue(slotName + "BoolValues").split(",");
@@ -4365,6 +4380,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		private void doDraw(Canvas c){			
 
 			try{
+				// saved here for the restore that ends the frame
+				c.save();
 				deviceWidth = c.getWidth();
 				deviceHeight = c.getHeight();
 				
@@ -4541,7 +4558,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 
 			if(glow){	        
 				// The glow tints the bitmap purple by multiplying its colours, plus 1 on blue.
-				color = new Paint(Color.rgb(138, 43, 226));
+				color = new Paint();
+				color.setColor(Color.rgb(138, 43, 226));
 				ColorFilter filter = new LightingColorFilter(Color.rgb(138, 43, 226),1);
 				color.setColorFilter(filter);			
 

@@ -27,7 +27,6 @@ public class CanvasHolder implements SurfaceHolder {
 			Thread.sleep(1);
 		} catch (InterruptedException e) {
 		}
-		canvas.save();
 		return canvas;
 	}
 

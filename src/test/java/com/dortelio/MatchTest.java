@@ -188,6 +188,8 @@ public class MatchTest extends GameHarness {
 	public void savedGameLoadsFromTheMainMenu() throws Exception {
 		startMatch();
 		String hand = describe("player");
+		between(() -> assertFalse((Boolean) call("LoadGame", "Game")));
+		assertEquals(hand, describe("player"));
 		back();
 		menu(1);
 		yes();

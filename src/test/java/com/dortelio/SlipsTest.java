@@ -71,5 +71,8 @@ public class SlipsTest extends GameHarness {
 		tap(100, 440);
 		tap(680, 360);
 		assertEquals("", get("highscoreName"));
+		between(() -> set("keySwitched", true));
+		tap(800, 200);
+		assertEquals("", get("highscoreName"));
 	}
 }

@@ -35,6 +35,15 @@ public class TutorialTest extends GameHarness {
 		yes();
 		assertEquals(1, (int) (Integer) get("tutorialMode"));
 		assertEquals(19, status());
+		waitFor(() -> get("showMessage"));
+		between(() -> {
+			deal("board", 13, 4);
+			deal("player", 13, 0);
+		});
+		while ((Boolean) get("showMessage"))
+			yes();
+		drag(0);
+		assertEquals("Stage Completed. Proceed to Hold On?", get("message"));
 	}
 
 	@Test
