@@ -746,8 +746,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             } else if (status == 4 || status == 6 || status == 12 || status == 13) {
                 // Menu rows are 80px tall from y=20. For example, y=185 gives (185 - 20) / 80 = 2,
-                // and y=340 gives 4.
-                if (y >= 20 && y <= 340 && x >= 500) {
+                // and y=339 gives 3.
+                if (y >= 20 && y < 340 && x >= 500) {
                     highlight = true;
                     selectedMenu = (y - 20) / 80;
                 }
@@ -998,7 +998,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     landerAlpha.messageStatus = 0;
                 }
             } else if (status == 4 || status == 6 || status == 12 || status == 13) {
-                if (y >= 20 && y <= 340 && x >= 500) {
+                if (y >= 20 && y < 340 && x >= 500) {
                     int yMenu = (int) ((y - 20) / 80);
                     // The action fires only if the finger lifts on the same row it went down on,
                     // so sliding off a row cancels. Instead of changing status here, the menu
@@ -1178,7 +1178,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 // index is (x - 245) / 110.
                 int ch = cardback.getHeight() + 10 + 35, yS = ((480 - ch) / 2 + 5) + 25, xS = (all.size() * cardback.getWidth()) + ((all.size() - 1) * 5);
                 xS = (800 - xS) / 2;
-                if (x >= xS && x <= xS + (all.size() * (cardback.getWidth() + 10)) && y >= yS && y <= yS + cardback.getHeight() + 10) {
+                if (x >= xS && x < xS + (all.size() * (cardback.getWidth() + 10)) && y >= yS && y <= yS + cardback.getHeight() + 10) {
                     selectedMenu = (int) ((x - xS) / (cardback.getWidth() + 10));
                     DoFire();
                 }

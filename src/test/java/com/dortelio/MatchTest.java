@@ -78,6 +78,8 @@ public class MatchTest extends GameHarness {
 		yes();
 		assertEquals(26, status());
 		frames();
+		tap(457, 200);
+		assertEquals(26, status());
 		tap(360, 200);
 		waitFor(() -> status() == 20);
 		assertEquals("4/4 ", describe("player"));

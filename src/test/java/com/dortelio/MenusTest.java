@@ -33,6 +33,8 @@ public class MenusTest extends GameHarness {
 
 	@Test
 	public void mainMenuButtonsSlideOutThenAct() throws Exception {
+		tap(600, 340);
+		assertFalse(get("reverseMenu"));
 		tap(600, 60);
 		assertTrue(get("reverseMenu"));
 		assertEquals(4, status());
