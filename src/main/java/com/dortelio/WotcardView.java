@@ -5389,12 +5389,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				market.remove(0);
 				if (market.size() == 0) {
 					if (isTutorial && tutorialMode == 1) {
-						showConfirm = true;
-						message = "Stage Completed. Proceed to Hold On?";
-						title = "CONFIRM NEXT";
-						landerAlpha.messageStatus = 0;
-						tutorialIndex = 4;
 						status = 23;
+						cardActionTutorial();
 						return;
 					} else if (options[8] == 1 && !isTutorial) {
 						status = 217;
