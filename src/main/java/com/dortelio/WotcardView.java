@@ -744,14 +744,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 } else {
                     landerAlpha.messageStatus = 0;
                 }
-            } else if (status == 4 || status == 6 || status == 12 || status == 13) {
+            } else if (status == MAIN_SCREEN || status == START_MENU || status == GAME_PAUSED || status == TUTORIAL_PAUSED) {
                 // Menu rows are 80px tall from y=20. For example, y=185 gives (185 - 20) / 80 = 2,
                 // and y=339 gives 3.
                 if (y >= 20 && y < 340 && x >= 500) {
                     highlight = true;
                     selectedMenu = (y - 20) / 80;
                 }
-            } else if (status == 5) {
+            } else if (status == PLAYER_PROFILE) {
                 int picsX = 500, picY = 50;
                 if (x >= picsX && x <= picsX + buttons.getWidth() && y >= picY && y < 370) {
                     selectedMenu = (y - picY) / 80;
@@ -766,7 +766,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 } else if (y > picY + 60) {
                     selectedMenu = 5;
                 }
-            } else if (status == 15 || status == 17) {
+            } else if (status == EDIT_NAME || status == EDIT_TAUNT) {
                 // on-screen keyboard: highlight the pressed key
                 if (y >= 160) {
                     // Each key row array holds two halves, and only one half is shown, centred on
@@ -837,12 +837,12 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 } else {
                     selectedChar = 'K';
                 }
-            } else if (status == 7) {
+            } else if (status == TUTORIAL_MODE) {
                 if (y >= 55 && y < 442) {
                     selectedMenu = (y - 55) / 43;
                     highlight = true;
                 }
-            } else if (status == 9) {
+            } else if (status == SETTINGS_MENU) {
                 int xStart = 55;
                 if (y >= 55 && y <= 225 && x >= xStart && x < 745) {
                     selectedMenu = (x - xStart) / 115;
@@ -854,7 +854,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         highlight = true;
                     }
                 }
-            } else if (status == 20) {
+            } else if (status == GAME_IN_PROGRESS) {
                 if (type == MotionEvent.ACTION_DOWN && y > 480 - cardback.getHeight()) {
                     if (!dragging && playersTurn) {
                         int cardY = (cardback.getHeight() / 2) + 10;
@@ -933,7 +933,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         dragY = y - diffY;
                     }
                 }
-            } else if (status == 14 || status == 18) {
+            } else if (status == SHOW_CREDITS || status == VERSUS) {
                 doSpecial(type);
             }
         }
@@ -965,9 +965,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     int imageIndex = xSmilies + ySmilies;
                     // Smilies are only added while the name stays under 16 and the taunt under 60,
                     // as counted by landerAlpha.length.
-                    if (status == 15 && landerAlpha.length(highscoreName) < 16) {
+                    if (status == EDIT_NAME && landerAlpha.length(highscoreName) < 16) {
                         highscoreName += LanderAlpha.smilies[imageIndex];
-                    } else if (status == 17 && landerAlpha.length(taunt) < 60) {
+                    } else if (status == EDIT_TAUNT && landerAlpha.length(taunt) < 60) {
                         taunt += LanderAlpha.smilies[imageIndex];
                     }
                     isSmile = false;
@@ -997,7 +997,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 } else {
                     landerAlpha.messageStatus = 0;
                 }
-            } else if (status == 4 || status == 6 || status == 12 || status == 13) {
+            } else if (status == MAIN_SCREEN || status == START_MENU || status == GAME_PAUSED || status == TUTORIAL_PAUSED) {
                 if (y >= 20 && y < 340 && x >= 500) {
                     int yMenu = (int) ((y - 20) / 80);
                     // The action fires only if the finger lifts on the same row it went down on,
@@ -1012,7 +1012,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 } else if (y > 400 && y < 464 && (x > 720 && x < 784)) {
                     Sound(!sound);
                 }
-            } else if (status == 5) {
+            } else if (status == PLAYER_PROFILE) {
                 int picsX = 500, picY = 50;
                 if (x >= picsX && x <= picsX + buttons.getWidth() && y >= picY && y < 370) {
                     DoFire();
@@ -1025,7 +1025,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     selectedMenu = 5;
                     DoFire();
                 }
-            } else if (status == 15 || status == 17) {
+            } else if (status == EDIT_NAME || status == EDIT_TAUNT) {
                 if (y >= 160) {
                     int offsetX = ((800 - (buttons3.getWidth() * (keys1.length / 2))) / 2), offsetY = 160, strtChar = 0;
                     String test = "";
@@ -1060,7 +1060,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         isLowerCase = !isLowerCase;
                     }
                     if (y <= offsetY + buttons2.getHeight() && x >= 800 - buttons2.getWidth() && test.length() == 0) {
-                        if (status == 15) {
+                        if (status == EDIT_NAME) {
                             if (highscoreName.length() > 0) {
                                 highscoreName = landerAlpha.backspace(highscoreName);
                             }
@@ -1093,7 +1093,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         if (!isLowerCase) {
                             test = test.toUpperCase();
                         }
-                        if (status == 15) {
+                        if (status == EDIT_NAME) {
                             if (landerAlpha.length(highscoreName) < 16) {
                                 highscoreName += test;
                             }
@@ -1104,11 +1104,11 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         }
                     }
                 }
-            } else if (status == 7) {
+            } else if (status == TUTORIAL_MODE) {
                 if (y >= 55 && y < 442) {
                     DoFire();
                 }
-            } else if (status == 20) {
+            } else if (status == GAME_IN_PROGRESS) {
                 if (!dragging && playersTurn) {
                     // tapping the market draws a card
                     if (x >= marketX && x <= marketX + cardback.getWidth() && y >= tableY && y <= tableY + cardback.getHeight()) {
@@ -1150,7 +1150,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         player.add(selectedCard, transCard);
                     }
                 }
-            } else if (status == 25) {//CHOOSE WANTED CARD_SUIT
+            } else if (status == SELECT_SUIT) {//CHOOSE WANTED CARD_SUIT
                 // Five suit buttons are centred, each buttons2 wide, and wantedSuit is the column
                 // 0..4. For example, 100px buttons put xSuit at 150, so x=420 picks 2.
                 int xSuit = (800 - (buttons2.getWidth() * 5)) / 2, ySuit = 90;
@@ -1158,7 +1158,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     wantedSuit = (int) ((x - xSuit) / buttons2.getWidth());
                     DoFire();
                 }
-            } else if (status == 9) {
+            } else if (status == SETTINGS_MENU) {
                 int xStart = 55;
                 // Six 115px columns from x=55 give 0..5, and 50px rows below y=275 give 6..9.
                 // Lower than that, DoFire still runs with the previous selectedMenu.
@@ -1172,7 +1172,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                     DoFire();
                 }
-            } else if (status == 26) {
+            } else if (status == SELECT_CARD) {
                 // Cards are centred using 5px gaps, but hits are counted in slots of card width +
                 // 10. For example, 3 cards 100px wide give xS = (800 - 310) / 2 = 245, and the
                 // index is (x - 245) / 110.
@@ -1182,23 +1182,23 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     selectedMenu = (int) ((x - xS) / (cardback.getWidth() + 10));
                     DoFire();
                 }
-            } else if (status == 18) {
+            } else if (status == VERSUS) {
                 if (v2 == 2000) {
                     v2 = 0;
                 } else {
-                    status = 32;
+                    status = VERSUS_SHARING;
                 }
-            } else if (status == 29) {
+            } else if (status == SHOW_SCORES) {
                 DoFire();
-            } else if (status == 217) {
+            } else if (status == SHOW_CARD_SCORES) {
                 DoFire();
-            } else if (status == 23) {
+            } else if (status == ROUND_OVER) {
                 DoFire();
-            } else if (status == 27) {
+            } else if (status == GAME_WON) {
                 DoFire();
-            } else if (status == 97 || (status == 18 && !isOnline)) {
+            } else if (status == GAMEOVER || (status == VERSUS && !isOnline)) {
                 DoFire();
-            } else if (status == 99) {
+            } else if (status == JAVADEMON_MENU) {
                 // Rows are 70px tall from y=55, so indices run 0..4, and y=335 exactly gives 4.
                 if (y >= 55 && y <= 335 && x >= 20 && x <= 760) {
                     selectedMenu = (int) ((y - 55) / 70);
@@ -1214,7 +1214,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public boolean DoBackButton() {
         boolean exit = false;
-        if (status == 6 || status == 5 || status == 12 || status == 13) {
+        if (status == START_MENU || status == PLAYER_PROFILE || status == GAME_PAUSED || status == TUTORIAL_PAUSED) {
             isBack = true;
             reverseMenu = true;
             menusX[0] -= 1;
@@ -1234,14 +1234,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             isSmile = false;
             showOther = false;
         } else if (!showMessage && !showConfirm) {
-            if (status == 4 || status == 2) {
+            if (status == MAIN_SCREEN || status == 2) {
                 exit = true;
-            } else if (status == 10) {
-                status = 5;
-            } else if (status == 6 || status == 5 || status == 7) {
-                status = 4;
+            } else if (status == CAMERA_MODE) {
+                status = PLAYER_PROFILE;
+            } else if (status == START_MENU || status == PLAYER_PROFILE || status == TUTORIAL_MODE) {
+                status = MAIN_SCREEN;
                 ResetMenus();
-            } else if (status == 15 || status == 17) {
+            } else if (status == EDIT_NAME || status == EDIT_TAUNT) {
                 // Leaving name entry never keeps an empty name or taunt; each is replaced by a
                 // default.
                 if (highscoreName.length() == 0) {
@@ -1250,35 +1250,35 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 if (taunt.length() == 0) {
                     taunt = "nerdSorry.....i don't talk with losers!!!!!!:(:(";
                 }
-                status = 5;
-            } else if (status == 14 || status == 29 || (status == 9 && !startAfter)) {
-                status = 6;
+                status = PLAYER_PROFILE;
+            } else if (status == SHOW_CREDITS || status == SHOW_SCORES || (status == SETTINGS_MENU && !startAfter)) {
+                status = START_MENU;
                 ResetMenus();
-            } else if (status == 9 && startAfter) {
-                status = 5;
+            } else if (status == SETTINGS_MENU && startAfter) {
+                status = PLAYER_PROFILE;
                 if (highscoreName.equalsIgnoreCase("IAmJava>=)")) {
-                    status = 4;
+                    status = MAIN_SCREEN;
                     ResetMenus();
                 }
-            } else if (status == 12 || status == 13) {
+            } else if (status == GAME_PAUSED || status == TUTORIAL_PAUSED) {
                 // leave the pause menu and resume the previous screen
                 status = previousStatus;
                 selectedMenu = 0;
                 // Entering pause clears showOther, so the suit and card pickers need it set again
                 // on resume.
-                if (status == 25 || status == 26) {
+                if (status == SELECT_SUIT || status == SELECT_CARD) {
                     showOther = true;
                 }
-            } else if (status == 33) {
-                status = 12;
-            } else if (gameRunning && !showMessage && !showConfirm && status != 12) {
+            } else if (status == SHOW_SETTINGS) {
+                status = GAME_PAUSED;
+            } else if (gameRunning && !showMessage && !showConfirm && status != GAME_PAUSED) {
                 // status is saved so leaving 12 or 13 returns to it. Tutorials pause into 13,
                 // other games into 12.
                 previousStatus = status;
                 if (!isTutorial) {
-                    status = 12;
+                    status = GAME_PAUSED;
                 } else {
-                    status = 13;
+                    status = TUTORIAL_PAUSED;
                 }
                 selectedMenu = 0;
                 ResetMenus();
@@ -1338,7 +1338,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		// The arcade run counts as won only when the last match reached the options[7] win target
 		// after stage 18. Every other case falls into the game-over branch.
 		if (playerWins == options[7] && currentStage > 18) {
-			status = 4;
+			status = MAIN_SCREEN;
 			showMessage = true;
 			title = "IAmJava>=) Cheat";
 			message = "Go to options then credits. While viewing, rub the screen for 15 secs to play as IAmJava>=)";
@@ -1358,7 +1358,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			if (sound) {
 				PlayEffect(gameoverId);
 			}
-			status = 97;
+			status = GAMEOVER;
 			gameRunning = false;
 			if (position != -100) {
 				// Rebuilds an 8-slot table. Entries from position onward shift down one place and
@@ -1381,7 +1381,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				highscoreNames = newNames;
 				highscores = newScores;
 				SaveHighscores(highscoreNames, highscores);
-				status = 97;
+				status = GAMEOVER;
 				gameRunning = false;
 			}
 			PlaySound(R.raw.sound1);
@@ -1493,7 +1493,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			if (sound) {
 				PlayEffect(dealId);
 			}
-			status = 20;
+			status = GAME_IN_PROGRESS;
 			// Index 0 is the top card of the board, and hasMove reads it from there.
 			board.add(0, transCard);
 			int ncards = opponent.size();
@@ -1536,7 +1536,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				doCardAction();
 			}
 			if (title.equalsIgnoreCase("TUTORIAL COMPLETE")) {
-				status = 7;
+				status = TUTORIAL_MODE;
 				PlaySound(R.raw.sound1);
 			}
 		} else if (showConfirm) {
@@ -1546,7 +1546,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			// blocks, adds up or accepts.
 			if (landerAlpha.messageStatus == 1) {
 				if (title.equalsIgnoreCase("Auto Market")) {
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = 1;
 					currentFrame = 1;
 					// Drawing from the market ends the turn. The block-pick draws leave
@@ -1554,7 +1554,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					playersTurn = !playersTurn;
 					frameType = 0;
 				} else if (title.equalsIgnoreCase("Block Pick 2")) {
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = 2;
 					currentFrame = 1;
 					frameType = 0;
@@ -1566,12 +1566,12 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						message = "Trainer says you must block. Yes to block pick 3";
 						return;
 					}
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = 3;
 					currentFrame = 1;
 					frameType = 0;
 				} else if (title.equalsIgnoreCase("AddUp Pick 2")) {
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = addupCards;
 					currentFrame = 1;
 					frameType = 0;
@@ -1583,52 +1583,52 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						message = "Trainer says you must add up 6 cards. Yes to add up 6 cards";
 						return;
 					}
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = addupCards;
 					currentFrame = 1;
 					frameType = 0;
 					addupCards = 0;
 				} else if (title.equalsIgnoreCase("CONFIRM NEXT")) {
 					gameRunning = false;
-					status = 7;
+					status = TUTORIAL_MODE;
 					tutorialMode++;
 					selectedMenu = tutorialMode;
 					PlaySound(R.raw.sound1);
 				}
 			} else {
-				if (status == 20 && title.equalsIgnoreCase("Auto Market")) {
+				if (status == GAME_IN_PROGRESS && title.equalsIgnoreCase("Auto Market")) {
 					autoMarket = true;
-					status = 22;
+					status = TRANSLATE;
 					cardsToTrans = 1;
 					currentFrame = 1;
 					playersTurn = !playersTurn;
 					frameType = 0;
 				} else if (title.equalsIgnoreCase("Block Pick 2")) {
-					status = 26;
+					status = SELECT_CARD;
 					selectedMenu = 0;
 					isBlocking = true;
 					playersTurn = true;
 					showOther = true;
 				} else if (title.equalsIgnoreCase("Block Pick 3")) {
-					status = 26;
+					status = SELECT_CARD;
 					selectedMenu = 0;
 					isBlocking = true;
 					playersTurn = true;
 					showOther = true;
 				} else if (title.equalsIgnoreCase("AddUp Pick 2")) {
-					status = 26;
+					status = SELECT_CARD;
 					selectedMenu = 0;
 					isAddingUp = true;
 					playersTurn = true;
 					showOther = true;
 				} else if (title.equalsIgnoreCase("AddUp Pick 3")) {
-					status = 26;
+					status = SELECT_CARD;
 					selectedMenu = 0;
 					isAddingUp = true;
 					playersTurn = true;
 					showOther = true;
 				} else if (title.equalsIgnoreCase("Confirm End Game")) {
-					status = 4;
+					status = MAIN_SCREEN;
 					gameRunning = false;
 					selectedMenu = 0;
 					PlaySound(R.raw.sound1);
@@ -1663,7 +1663,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					selectedMenu = tutorialMode;
 					startTutorial();
 				} else if (title.equalsIgnoreCase("Confirm End Tutorial")) {
-					status = 7;
+					status = TUTORIAL_MODE;
 					isTutorial = false;
 					gameRunning = false;
 					selectedMenu = tutorialMode;
@@ -1671,17 +1671,17 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			landerAlpha.messageStatus = 0;
-		} else if (status == 4) {
+		} else if (status == MAIN_SCREEN) {
 			if (selectedMenu == 0) {
-				status = 7;
+				status = TUTORIAL_MODE;
 			} else if (selectedMenu == 1) {
-				status = 5;
+				status = PLAYER_PROFILE;
 				ResetMenus();
 				wotcardX = -310;
 				isArcade = true;
 				if (highscoreName.equalsIgnoreCase("IAmJava>=)") && isJavaDemon) {
 					LoadOptions("Options");
-					status = 9;
+					status = SETTINGS_MENU;
 					startAfter = true;
 				}
 			} else if (selectedMenu == 2) {
@@ -1690,11 +1690,11 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				title = "Confirm Load";
 				landerAlpha.messageStatus = 0;
 			} else if (selectedMenu == 3) {
-				status = 6;
+				status = START_MENU;
 				selectedMenu = -1;
 				ResetMenus();
 			}
-		} else if (status == 6) {
+		} else if (status == START_MENU) {
 			if (selectedMenu == 0) {
 				showConfirm = true;
 				message = "Are you sure you want to load the save game?";
@@ -1702,23 +1702,23 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				landerAlpha.messageStatus = 0;
 			} else if (selectedMenu == 1) {
 				LoadOptions("Options");
-				status = 9;
+				status = SETTINGS_MENU;
 				startAfter = false;
 			} else if (selectedMenu == 2) {
 				LoadHighscores();
-				status = 29;
+				status = SHOW_SCORES;
 			} else if (selectedMenu == 3) {
 				v2 = 0;
-				status = 14;
+				status = SHOW_CREDITS;
 			}
-		} else if (status == 5) {
+		} else if (status == PLAYER_PROFILE) {
 			if (selectedMenu == 0) {
-				status = 10;
+				status = CAMERA_MODE;
 				Intent myIntent = new Intent(wotcardActivity.getBaseContext(),
 						CameraActivity.class);
 				wotcardActivity.startActivityForResult(myIntent, 0);
 			} else if (selectedMenu == 1) {
-				status = 16;
+				status = BROWSE_MODE;
 				Intent myIntent = new Intent(wotcardActivity.getBaseContext(),
 						FileChooser.class);
 				wotcardActivity.startActivityForResult(myIntent, 0);
@@ -1727,7 +1727,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				SaveProfile("Profile");
 				editor.commit();
 				LoadOptions("Options");
-				status = 9;
+				status = SETTINGS_MENU;
 				startAfter = true;
 			} else if (selectedMenu == 3) {
 				editor.commit();
@@ -1736,16 +1736,16 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				title = "Unavailable";
 				landerAlpha.messageStatus = 0;
 			} else if (selectedMenu == 4) {
-				status = 15;
+				status = EDIT_NAME;
 			} else if (selectedMenu == 5) {
-				status = 17;
+				status = EDIT_TAUNT;
 			}
-		} else if (status == 12) {
+		} else if (status == GAME_PAUSED) {
 			if (selectedMenu == 0) {
 				status = previousStatus;
 				// Statuses 25 and 26 draw their choice overlay through showOther, so resuming into
 				// them sets it again.
-				if (status == 25 || status == 26) {
+				if (status == SELECT_SUIT || status == SELECT_CARD) {
 					showOther = true;
 				}
 			} else if (selectedMenu == 1) {
@@ -1754,14 +1754,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				title = "Confirm Save";
 				landerAlpha.messageStatus = 0;
 			} else if (selectedMenu == 2) {
-				status = 33;
+				status = SHOW_SETTINGS;
 			} else if (selectedMenu == 3) {
 				showConfirm = true;
 				message = "Are you sure you want to end this game?";
 				title = "Confirm End Game";
 				landerAlpha.messageStatus = 0;
 			}
-		} else if (status == 13) {
+		} else if (status == TUTORIAL_PAUSED) {
 			if (selectedMenu == 0) {
 				status = previousStatus;
 			} else if (selectedMenu == 1) {
@@ -1781,7 +1781,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				title = "Confirm End Tutorial";
 				landerAlpha.messageStatus = 0;
 			}
-		} else if (status == 9) {
+		} else if (status == SETTINGS_MENU) {
 			// Options 0, 1, 2 and 5 toggle between 0 and 1, and options 3 and 4 cycle through 0 to
 			// 3. Option 6 cycles through 4 to 10, and option 7 cycles through 1 to 3. Option 7 is
 			// the win target that checkHighscores and status 23 compare against.
@@ -1817,17 +1817,17 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				editor.commit();
 				if (startAfter) {
 					if (highscoreName.equalsIgnoreCase("IAmJava>=)") && isJavaDemon) {
-						status = 99;
+						status = JAVADEMON_MENU;
 					} else {
 						startNewGame();
 					}
 				} else {
-					status = 6;
+					status = START_MENU;
 					reverseMenu = false;
 					ResetMenus();
 				}
 			}
-		} else if (status == 99) {
+		} else if (status == JAVADEMON_MENU) {
 			if (selectedMenu == 0) {
 				playAny = !playAny;
 			} else if (selectedMenu == 1) {
@@ -1837,9 +1837,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			} else {
 				startNewGame();
 			}
-		} else if (status == 7) {
+		} else if (status == TUTORIAL_MODE) {
 			startTutorial();
-		} else if (status == 25) {
+		} else if (status == SELECT_SUIT) {
 			if (isTutorial && !isOnline && wantedSuit != 1) {
 				showMessage = true;
 				message = "This tutorial requires you to change the board suit to cross";
@@ -1847,11 +1847,11 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				landerAlpha.messageStatus = 0;
 				tutorialIndex = 3;
 			} else {
-				status = 20;
+				status = GAME_IN_PROGRESS;
 				playersTurn = !playersTurn;
 				showOther = false;
 			}
-		} else if (status == 26) {
+		} else if (status == SELECT_CARD) {
 			showOther = false;
 			// selectedMenu indexes all. The chosen card must be in the player's hand, because
 			// indexOf returns -1 otherwise and remove(-1) throws.
@@ -1861,14 +1861,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			player.remove(index);
 			currentFrame = 1;
 			frameType = 3;
-			status = 21;
+			status = PLAY_CARD;
 			// Keeps selectedCard inside the smaller hand. An empty hand yields -1, which is then
 			// clamped to 0.
 			if (selectedCard > player.size() - 1)
 				selectedCard = player.size() - 1;
 			if (selectedCard < 0)
 				selectedCard = 0;
-		} else if (status == 217) {
+		} else if (status == SHOW_CARD_SCORES) {
 			showOther = false;
 			int playerTotal = 0, opponentTotal = 0;
 			// Sums totalNumber for i from 0 to 5 for each hand. The larger total loses, a tie goes
@@ -1886,35 +1886,35 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				playerWins++;
 				playersTurn = true;
 			}
-			status = 23;
-		} else if (status == 23) {
+			status = ROUND_OVER;
+		} else if (status == ROUND_OVER) {
 			// The match ends when either side's wins exactly equal the target.
 			int num = options[7];
 			if (playerWins == num) {
 				if (sound) {
 					PlayEffect(gameWonId);
 				}
-				status = 27;
+				status = GAME_WON;
 				numberOfWins++;
 				gameRunning = false;
 			} else if (opponentWins == num) {
 				checkHighscores();
 			} else {
-				status = 32;
+				status = VERSUS_SHARING;
 			}
-		} else if (status == 97) {
+		} else if (status == GAMEOVER) {
 			// A run that placed goes on to the highscore screen. Otherwise play returns to status
 			// 4.
 			if (position != -100) {
-				status = 29;
+				status = SHOW_SCORES;
 				if (sound) {
 					PlayEffect(gameWonId);
 				}
 			} else {
-				status = 4;
+				status = MAIN_SCREEN;
 			}
 			selectedMenu = 0;
-		} else if (status == 27 && !isOnline) {
+		} else if (status == GAME_WON && !isOnline) {
 			currentStage++;
 			// There are 18 stages. Going past the last one ends the run through checkHighscores.
 			if (currentStage > 18) {
@@ -1953,7 +1953,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		if (!showMessage && !showConfirm) {
 			// Drawing from the market is allowed in status 20 outside tutorials, and whenever
 			// tutorialMode is 1.
-			if ((status == 20 && !isTutorial) || (tutorialMode == 1)) {
+			if ((status == GAME_IN_PROGRESS && !isTutorial) || (tutorialMode == 1)) {
 				if (playersTurn && market.size() > 0) {
 					// The auto-market question is asked only once, because firstTime is cleared
 					// before the prompt.
@@ -1965,7 +1965,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						landerAlpha.messageStatus = 0;
 					} else {
 						isCheating = false;
-						status = 22;
+						status = TRANSLATE;
 						cardsToTrans = 1;
 						currentFrame = 1;
 						playersTurn = !playersTurn;
@@ -1978,7 +1978,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				message = "Going to market not allowed in this lesson";
 				title = "NOT ALLOWED";
 				landerAlpha.messageStatus = 0;
-			} else if (status == 14 && touchType == MotionEvent.ACTION_MOVE) {
+			} else if (status == SHOW_CREDITS && touchType == MotionEvent.ACTION_MOVE) {
 				// v2 accumulates how long the screen has been rubbed
 				v2 += elapsed;
 				if (v2 > 1000) {
@@ -1991,7 +1991,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					v2 = 0;
 					playerPhoto = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.player18);
 				}
-			} else if (status == 18 && !isOnline && touchType == MotionEvent.ACTION_MOVE && v2 != 2000) {
+			} else if (status == VERSUS && !isOnline && touchType == MotionEvent.ACTION_MOVE && v2 != 2000) {
 				v2 += elapsed;
 				if (v2 > 1000) {
 					// Below stage 17 the jump goes to 17, and from 17 it goes to 18. Wins,
@@ -2022,7 +2022,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             if (autoMarket) {
                 if (!hasMove(player)) {
                     retrievedMove = false;
-                    status = 22;// STATUS - CARD TRANSITION
+                    status = TRANSLATE;// STATUS - CARD TRANSITION
                     cardsToTrans = 1;
                     currentFrame = 1;
                     playersTurn = false;
@@ -2193,7 +2193,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     || Math.abs(random.nextInt()) % 100 <= 30 || opponent.size() <= 2) {
                 // Reached when neither special name matches, on a draw of 0 to 30 out of 0 to 99
                 // (about 31 in 100), or with two or fewer cards left.
-                status = 22;// STATUS - CARD TRANSITION
+                status = TRANSLATE;// STATUS - CARD TRANSITION
                 cardsToTrans = 1;
                 currentFrame = 1;
                 playersTurn = !playersTurn;
@@ -2213,7 +2213,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             // only card left is an action card under the current options.
             if (whots == opponent.size()
                     || (opponent.size() == 1 && lastCard.isActionCard(options))) {// Has only whots or has one action card
-                status = 22;// STATUS - CARD TRANSITION
+                status = TRANSLATE;// STATUS - CARD TRANSITION
                 cardsToTrans = 1;
                 currentFrame = 1;
                 playersTurn = !playersTurn;
@@ -2535,18 +2535,18 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
         int number = transCard.getNumber();
         int suit = transCard.getSuit();
         if (number == 1 && options[0] == 1) {// Same side plays again
-            status = 20;// STATUS - PLAYING
+            status = GAME_IN_PROGRESS;// STATUS - PLAYING
             // Set only when the card was played on the player's turn.
             if (playersTurn)
                 endGame = true;
             doAutoMarket();
         } else if (number == 8 && options[1] == 1) {// Same side plays again
-            status = 20;// STATUS - PLAYING
+            status = GAME_IN_PROGRESS;// STATUS - PLAYING
             if (playersTurn)
                 endGame = true;
             doAutoMarket();
         } else if (number == 14 && options[2] == 1) {// Other side picks one card from market
-            status = 22;// STATUS - CARD TRANSITION
+            status = TRANSLATE;// STATUS - CARD TRANSITION
             cardsToTrans = 1;
             currentFrame = 1;
             if (playersTurn) {
@@ -2566,7 +2566,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 return;
             }
 
-            status = 22;// STATUS - CARD TRANSITION
+            status = TRANSLATE;// STATUS - CARD TRANSITION
             cardsToTrans = 2;
             currentFrame = 1;
             if (playersTurn) {
@@ -2601,7 +2601,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         title = "Block Pick 2";
                         landerAlpha.messageStatus = 0;
                     } else {// Doesn't have the means to block
-                        status = 22;// STATUS - CARD TRANSITION
+                        status = TRANSLATE;// STATUS - CARD TRANSITION
                         cardsToTrans = 2;
                         currentFrame = 1;
                         frameType = 0;
@@ -2616,10 +2616,10 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         doOpponentPickAI(2);
                         isBlocking = true;
                         playersTurn = false;
-                        status = 20;// STATUS - PLAYING
+                        status = GAME_IN_PROGRESS;// STATUS - PLAYING
                         playersTurn = false;
                     } else {// doesn't have the means to block
-                        status = 22;// STATUS - CARD TRANSITION
+                        status = TRANSLATE;// STATUS - CARD TRANSITION
                         cardsToTrans = 2;
                         currentFrame = 1;
                         frameType = 1;
@@ -2653,7 +2653,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     title = "AddUp Pick 2";
                     landerAlpha.messageStatus = 0;
                 } else {// Doesn't have the means to add up
-                    status = 22;// STATUS - CARD TRANSITION
+                    status = TRANSLATE;// STATUS - CARD TRANSITION
                     cardsToTrans = addupCards;
                     currentFrame = 1;
                     frameType = 0;
@@ -2667,9 +2667,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     doOpponentPickAI(2);
                     isAddingUp = true;
                     playersTurn = false;
-                    status = 20;// STATUS - PLAYING
+                    status = GAME_IN_PROGRESS;// STATUS - PLAYING
                 } else {// doesn't have the means to add up
-                    status = 22;// STATUS - CARD TRANSITION
+                    status = TRANSLATE;// STATUS - CARD TRANSITION
                     cardsToTrans = addupCards;
                     currentFrame = 1;
                     frameType = 1;
@@ -2687,7 +2687,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 return;
             }
 
-            status = 22;// STATUS - CARD TRANSITION
+            status = TRANSLATE;// STATUS - CARD TRANSITION
             cardsToTrans = 3;
             currentFrame = 1;
             if (playersTurn) {
@@ -2720,7 +2720,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         title = "Block Pick 3";
                         landerAlpha.messageStatus = 0;
                     } else {// Doesn't have the means to block
-                        status = 22;// STATUS - CARD TRANSITION
+                        status = TRANSLATE;// STATUS - CARD TRANSITION
                         cardsToTrans = 3;
                         currentFrame = 1;
                         frameType = 0;
@@ -2732,9 +2732,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         doOpponentPickAI(5);
                         isBlocking = true;
                         playersTurn = false;
-                        status = 20;// STATUS - PLAYING
+                        status = GAME_IN_PROGRESS;// STATUS - PLAYING
                     } else {// doesn't have the means to block
-                        status = 22;// STATUS - CARD TRANSITION
+                        status = TRANSLATE;// STATUS - CARD TRANSITION
                         cardsToTrans = 3;
                         currentFrame = 1;
                         frameType = 1;
@@ -2766,7 +2766,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     title = "AddUp Pick 3";
                     landerAlpha.messageStatus = 0;
                 } else {// Doesn't have the means to add up
-                    status = 22;// STATUS - CARD TRANSITION
+                    status = TRANSLATE;// STATUS - CARD TRANSITION
                     cardsToTrans = addupCards;
                     currentFrame = 1;
                     frameType = 0;
@@ -2779,9 +2779,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     doOpponentPickAI(5);
                     isAddingUp = true;
                     playersTurn = false;
-                    status = 20;
+                    status = GAME_IN_PROGRESS;
                 } else {// doesn't have the means to add up
-                    status = 22;// STATUS - CARD TRANSITION
+                    status = TRANSLATE;// STATUS - CARD TRANSITION
                     cardsToTrans = addupCards;
                     currentFrame = 1;
                     frameType = 1;
@@ -2797,7 +2797,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             // The player chooses the suit. wantedSuit starts at 1 until a choice is made, and the
             // turn does not pass here.
             if (playersTurn) {
-                status = 25;
+                status = SELECT_SUIT;
                 wantedSuit = 1;
                 showOther = true;
             } else {
@@ -2814,13 +2814,13 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 doAutoMarket();
             }
         } else if (playersTurn && player.size() == 0) {// Player Wins
-            status = 23;// STATUS - ROUND COMPLETE
+            status = ROUND_OVER;// STATUS - ROUND COMPLETE
             playerWins++;
         } else if (!playersTurn && opponent.size() == 0) {// Opponent wins
-            status = 23;// STATUS - ROUND COMPLETE
+            status = ROUND_OVER;// STATUS - ROUND COMPLETE
             opponentWins++;
         } else {
-            status = 20;// STATUS - PLAYING
+            status = GAME_IN_PROGRESS;// STATUS - PLAYING
             // A plain card passes the turn. Auto market is checked only when the turn comes to the
             // player.
             if (!playersTurn) {
@@ -3030,7 +3030,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 	// confirm next tutorial
 	private void cardActionTutorial() {
 		// confirm Proceed to go to market
-		if (tutorialMode == 0 && status == 23) {
+		if (tutorialMode == 0 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Go To Market?";
 			title = "CONFIRM NEXT";
@@ -3038,7 +3038,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proceed to hold on
-		else if (tutorialMode == 1 && status == 23) {
+		else if (tutorialMode == 1 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Hold On?";
 			title = "CONFIRM NEXT";
@@ -3046,7 +3046,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proceed to allHoldOn
-		else if (tutorialMode == 2 && status == 23) {
+		else if (tutorialMode == 2 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to All Hold On?";
 			title = "CONFIRM NEXT";
@@ -3054,7 +3054,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proced to allMarket stage.
-		else if (tutorialMode == 3 && status == 23) {
+		else if (tutorialMode == 3 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to All Market?";
 			title = "CONFIRM NEXT";
@@ -3062,7 +3062,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proceed to Whot stage.
-		else if (tutorialMode == 4 && status == 23) {
+		else if (tutorialMode == 4 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Whot?";
 			title = "CONFIRM NEXT";
@@ -3070,7 +3070,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proceed to pick two and three stage
-		else if (tutorialMode == 5 && status == 23) {
+		else if (tutorialMode == 5 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Pick 2 and pick 3?";
 			title = "CONFIRM NEXT";
@@ -3089,7 +3089,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 		}
 		// confirm proceed to blocking stage
-		else if (tutorialMode == 6 && status == 23) {
+		else if (tutorialMode == 6 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Blocking?";
 			title = "CONFIRM NEXT";
@@ -3097,7 +3097,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// confirm proceed to adding stage
-		else if (tutorialMode == 7 && status == 23) {
+		else if (tutorialMode == 7 && status == ROUND_OVER) {
 			showConfirm = true;
 			message = "Stage Completed. Proceed to Adding?";
 			title = "CONFIRM NEXT";
@@ -3105,7 +3105,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			tutorialIndex = 4;
 		}
 		// success adding stage completed
-		else if (tutorialMode == 8 && status == 23) {
+		else if (tutorialMode == 8 && status == ROUND_OVER) {
 			showMessage = true;
 			message = "Final tutorial Complete. Now start normal game and play against opponents.";
 			title = "TUTORIAL COMPLETE";
@@ -3167,7 +3167,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		gameRunning = true;
 		currentFrame = 0;
 		quitTranslation = false;
-		status = 19;
+		status = SHARING;
 
 		selectedCard = 0;
 		addupCards = 0;
@@ -3196,7 +3196,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		v2 = 0;
 		resetBoard();
 		// The game waits in status 18 with gameRunning false until startRound sets status 19.
-		status = 18;
+		status = VERSUS;
 		playerWins = 0;
 		opponentWins = 0;
 		gameRunning = false;
@@ -3539,7 +3539,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			WhotCard c = new WhotCard(number[i], suit[i]);
 			market.add(c);
 		}
-		status = 19;
+		status = SHARING;
 	}
 
 	// create a whot game deck
@@ -4238,7 +4238,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				if(tilePositionX<=-600){
 					tilePositionX=0;
 					if((status==2)){						
-						status=4;
+						status=MAIN_SCREEN;
 						wotcardX=0-wotcardlogo.getWidth();
 						ResetMenus();
 					}
@@ -4247,10 +4247,10 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				/* slide the logo in */
 				if(wotcardX<40)wotcardX+=(4*elapsed);
 
-				if(status==23){						
+				if(status==ROUND_OVER){						
 					versusHeight +=(8 * elapsed);
 					if(versusHeight >= 380)versusHeight=380;
-				}else if(status==32){							
+				}else if(status==VERSUS_SHARING){							
 					versusHeight -=(8 * elapsed);
 					// The versus panel shrinks to the card back height, and then the round starts.
 					if(versusHeight <= cardback.getHeight()) {
@@ -4265,9 +4265,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 					}
 				}
-				else if(status==4 || status==6 ||
-						status==12 || status==13 ||
-						status==5){
+				else if(status==MAIN_SCREEN || status==START_MENU ||
+						status==GAME_PAUSED || status==TUTORIAL_PAUSED ||
+						status==PLAYER_PROFILE){
 					for(int i=0; i < menusX.length; i++){
 						if((reverseMenu)){
 							// Buttons parked at 500 or at 500 minus half a button width are not
@@ -4283,7 +4283,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 							if(menusX[(menusX.length-1)] >= 800){
 								reverseMenu = false;
 								if(isBack) DoBack();
-								else if(status != 5) DoFire();
+								else if(status != PLAYER_PROFILE) DoFire();
 							}
 
 						}else { 
@@ -4293,7 +4293,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						}						
 					}
 				}
-				else if(status == 20){
+				else if(status == GAME_IN_PROGRESS){
 					if(playersTurn && !showConfirm && !showMessage && firstMarket){
 						if(!hasMove(player)){
 							// v2 counts idle time while the player has no move. After 1000 units,
@@ -4338,7 +4338,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 											opponentsMove.remove(0);
 											currentFrame = 1;
 											frameType =2;
-											status = 21;
+											status = PLAY_CARD;
 										}
 									} 				
 
@@ -4364,7 +4364,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 								opponentsMove.remove(0);
 								currentFrame = 1;
 								frameType =2;
-								status = 21;
+								status = PLAY_CARD;
 							}
 						}
 					}
@@ -4407,9 +4407,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					drawTile(c);
 					DrawDeveloper(c);
 				}
-				else if(status == 4 || status == 6 || 
-						status == 12 || status == 13){							
-					if(status == 12){
+				else if(status == MAIN_SCREEN || status == START_MENU || 
+						status == GAME_PAUSED || status == TUTORIAL_PAUSED){							
+					if(status == GAME_PAUSED){
 						DrawTitle(c, "Stage " + (currentStage + 1), 5, showConfirm | showMessage | showOther);
 						landerAlpha.displayString(c, highscoreName, 10, 70, (showConfirm | showMessage) | showOther);
 						landerAlpha.displayString(c, "Won: 0" + playerWins + " of 0" + options[7], 10, 100, (showConfirm | showMessage) | showOther);
@@ -4417,7 +4417,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						landerAlpha.displayString(c, "Won: 0" + opponentWins + " of 0" + options[7], 10, 230, (showConfirm | showMessage) | showOther);
 						landerAlpha.displayString(c, "Games Won:" + numberOfWins, 10, 400, (showConfirm | showMessage) | showOther);
 					}
-					else if(status == 13){
+					else if(status == TUTORIAL_PAUSED){
 						landerAlpha.displayString(c, HOWTOPLAY[tutorialMode], 10, 225, (showConfirm | showMessage) | showOther);
 					}
 					else DrawWotcard(c);
@@ -4426,48 +4426,48 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					DrawMenus(c,20);
 				}
 
-				else if(status==5){
+				else if(status==PLAYER_PROFILE){
 					DrawPlayerProfile(c);
 				}
-				else if(status ==15){
+				else if(status ==EDIT_NAME){
 					DrawTitle(c, "EDIT PROFILE NAME", 0);
 					landerAlpha.displayString(c, highscoreName, 60, showConfirm | showMessage | showOther);
 					DrawKeyboard(c, 160);
 				}
-				else if(status ==17){
+				else if(status ==EDIT_TAUNT){
 					DrawTitle(c, "EDIT PROFILE TAUNT", 0);
 					landerAlpha.DrawString(c, taunt, 5, 55, 790, (showConfirm | showMessage) | showOther);
 					DrawKeyboard(c, 160);
 				}
-				else if(status == 14){
+				else if(status == SHOW_CREDITS){
 					DrawCredits(c);
 				}
-				else if(status == 29){
+				else if(status == SHOW_SCORES){
 					DrawHighscores(c);
 				}
-				else if(status == 9 || status == 33){
+				else if(status == SETTINGS_MENU || status == SHOW_SETTINGS){
 					DrawSettings(c);
 				}
-				else if(status == 7){
+				else if(status == TUTORIAL_MODE){
 					DrawTutorialMode(c);
 				}
-				else if(status == 18){
+				else if(status == VERSUS){
 					DrawBoardVersus(c);
 				}
-				else if(status == 217){
+				else if(status == SHOW_CARD_SCORES){
 					drawCardScores(c);
 				}
-				else if(status == 23 && !isTutorial){
+				else if(status == ROUND_OVER && !isTutorial){
 					drawRoundOver(c);
 				}
-				else if(status == 97 ||
-						status == 27 ){
+				else if(status == GAMEOVER ||
+						status == GAME_WON ){
 					drawGameOverWon(c);
-				}else if(status == 99){
+				}else if(status == JAVADEMON_MENU){
 					drawJavaDemon(c);
 				}
-				else if(status == 10 ||
-						status == 16){
+				else if(status == CAMERA_MODE ||
+						status == BROWSE_MODE){
 					// nothing to draw for these states
 
 				}else{			
@@ -4476,21 +4476,21 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					if(autoMarketing){
 						landerAlpha.displayString(c, "Auto Market", 450, showConfirm | showMessage);
 					}
-					if(status == 19)doSharing(c);
-					else if(status == 21)playCard(c);
-					else if(status == 22)doTranslate(c);
-					else if(status == 25)drawSelectSuit(c);
-					else if(status == 26)drawSelectCard(c);
-					else if(!(status == 25) && !(status == 26))
+					if(status == SHARING)doSharing(c);
+					else if(status == PLAY_CARD)playCard(c);
+					else if(status == TRANSLATE)doTranslate(c);
+					else if(status == SELECT_SUIT)drawSelectSuit(c);
+					else if(status == SELECT_CARD)drawSelectCard(c);
+					else if(!(status == SELECT_SUIT) && !(status == SELECT_CARD))
 					{
 						String title = "";
-						if(status == 19){						
+						if(status == SHARING){						
 							title = "SHARING";
 						}
 
-						else if((status == 20||
-								status ==21 ||
-								status == 22)&& !isCheating){
+						else if((status == GAME_IN_PROGRESS||
+								status ==PLAY_CARD ||
+								status == TRANSLATE)&& !isCheating){
 							title = "YOUR MOVE";	
 							if(!playersTurn){
 								title = opponentsName + "'s";
@@ -4526,12 +4526,12 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				// states.
 				if(gameRunning && !showMessage &&
 						!showConfirm &&
-						!(status == 12 ||
-								status == 13 ||
-								status == 25 ||
-								status == 26 ||
-								status == 217 ||
-								status == 23 || status == 33 )){
+						!(status == GAME_PAUSED ||
+								status == TUTORIAL_PAUSED ||
+								status == SELECT_SUIT ||
+								status == SELECT_CARD ||
+								status == SHOW_CARD_SCORES ||
+								status == ROUND_OVER || status == SHOW_SETTINGS )){
 					wotcardActivity.showAd();
 				}else wotcardActivity.hideAd();
 				c.restore();
@@ -4633,11 +4633,11 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			// Four labels per menu page in textForButtons: status 6 uses frames 4-7, 13 uses 8-11,
 			// 12 uses 12-15, and any other status uses 0-3.
 			int start=0;
-			if(status==6)
+			if(status==START_MENU)
 				start=4;
-			else if(status==13)
+			else if(status==TUTORIAL_PAUSED)
 				start=8;
-			else if(status==12)
+			else if(status==GAME_PAUSED)
 				start=12;
 			for(int i=0;i<4;i++){
 				// A button is highlighted only when it is selected, highlight or reverseMenu is
@@ -4857,7 +4857,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				if(i==2 && options[8]==0){
 				}
 				// In status 33 the loop stops after "Market Type", so DONE is not drawn.
-				if(status==33 && i==menus.length-2)
+				if(status==SHOW_SETTINGS && i==menus.length-2)
 					break;
 				yStart+=50;
 			}
@@ -4928,7 +4928,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			DrawScaledImage(canvas,playerPhoto,10,vPlaY,versusHeight,versusHeight);
 			// Names, the stage number (shown 1-based) and the versus sprite appear only in status
 			// 18.
-			if(status==18){
+			if(status==VERSUS){
 				landerAlpha.displayString(canvas,opponentsName, vOppX,opponentY+versusHeight, showMessage | showConfirm | showOther);
 				landerAlpha.displayString(canvas,highscoreName, 10,vPlaY-35, showMessage | showConfirm | showOther);
 				landerAlpha.displayString(canvas,"STAGE"+(currentStage+1), 440, showMessage | showConfirm | showOther);
@@ -5158,17 +5158,17 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			String text = "YOU WON!!!!", text2;
 			
 			// Status 97 switches the screen to the opponent's side: title, name and taunt.
-			if(status==97) text = "GAMEOVER";
+			if(status==GAMEOVER) text = "GAMEOVER";
 			
 			DrawTitle(canvas, text, 5);
 			
-			DrawScaledImage(canvas, playerPhoto, 60, 60, 280, 280, (status==97 | showMessage | showConfirm | showOther));
+			DrawScaledImage(canvas, playerPhoto, 60, 60, 280, 280, (status==GAMEOVER | showMessage | showConfirm | showOther));
 			
-			DrawScaledImage(canvas, opponentPhoto, 460, 60, 280, 280, (status==27 | showMessage | showConfirm | showOther));
+			DrawScaledImage(canvas, opponentPhoto, 460, 60, 280, 280, (status==GAME_WON | showMessage | showConfirm | showOther));
 			
 			text2 = "You said:";
 			
-			if(status==97) text2 = opponentsName + " said:";
+			if(status==GAMEOVER) text2 = opponentsName + " said:";
 			
 			landerAlpha.displayString(canvas, text2, 290, showMessage || showConfirm | showOther);
 			
@@ -5176,7 +5176,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			text2 =  taunt;
 			
-			if(status==97) text2 = opponentsTaunt;
+			if(status==GAMEOVER) text2 = opponentsTaunt;
 
 			landerAlpha.DrawString(canvas, text2, 5, 320, 790, showMessage || showConfirm | showOther);	
 			
@@ -5295,13 +5295,13 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				WhotCard wcard =  board.get(0);
 				// A whot on the board is drawn as a whot carrying the wanted suit, unless one of
 				// these conditions blocks it.
-				if(wcard.isWhot() && v1>=70 && status!=25 && !showMessage) wcard = new WhotCard(20, wantedSuit);
+				if(wcard.isWhot() && v1>=70 && status!=SELECT_SUIT && !showMessage) wcard = new WhotCard(20, wantedSuit);
 				drawCard(canvas, wcard.getSuit(), wcard.getNumber(), boardX,
 						tableY, showConfirm || showMessage | showOther);
 			}
 
 			// In status 22 the market back is hidden once one card or fewer remains.
-			if (market.size() > 1 || status!=22) {
+			if (market.size() > 1 || status!=TRANSLATE) {
 				
 				if (showOpponent && !isOnline && market.size() > 1) {
 					WhotCard wcard =  market.get(0);
@@ -5389,14 +5389,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				market.remove(0);
 				if (market.size() == 0) {
 					if (isTutorial && tutorialMode == 1) {
-						status = 23;
+						status = ROUND_OVER;
 						cardActionTutorial();
 						return;
 					} else if (options[8] == 1 && !isTutorial) {
-						status = 217;
+						status = SHOW_CARD_SCORES;
 						return;
 					} else if (!isTutorial && isOnline && !endGame) {
-						status = 217;
+						status = SHOW_CARD_SCORES;
 						return;
 					} else if (board.size() < 2 && !isOnline)
 						return;
@@ -5415,7 +5415,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				// 20.
 				if (cardsToTrans == 0) {
 					WhotCard card = board.get(0);
-					status = 20;
+					status = GAME_IN_PROGRESS;
 					if (retrievedMove && opponentsMove.size() == 0)
 						doAutoMarket();
 					else if (playersTurn)
@@ -5452,7 +5452,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 						board.add(0, market.get(0));
 						market.remove(0);
 					} while (card.isActionCard(options));
-					status = 20;
+					status = GAME_IN_PROGRESS;
 					if (currentStage > 16) {
 						title = "WARNING";
 						showMessage = true;
