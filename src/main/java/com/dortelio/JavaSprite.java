@@ -26,9 +26,9 @@ public class JavaSprite
 	static final int DEFAULT_WIDTH = 800;
 	static final int DEFAULT_HEIGHT = 480;
 
-	public JavaSprite(Resources res, Bitmap texture2D, int width, int height) throws Exception
+	public JavaSprite(Resources res, Bitmap bitmap, int width, int height) throws Exception
 	{
-		sprite = texture2D;
+		sprite = bitmap;
 		
 		// The sheet must be an exact multiple of the frame size or the constructor throws. For
 		// example, a 96-pixel-wide sheet with width 24 gives 4 columns, while width 25 gives 3

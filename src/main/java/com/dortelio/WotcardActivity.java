@@ -30,12 +30,12 @@ public class WotcardActivity extends Activity implements AdListener {
 		
         adView.setAdListener(this);
 		
-		RelativeLayout rLayout2=(RelativeLayout) findViewById(R.id.relativeLayout1);
-		rLayout2.addView(adView);
+		RelativeLayout layout=(RelativeLayout) findViewById(R.id.relativeLayout1);
+		layout.addView(adView);
 		
 		// Initiate a generic request to load it with an ad
-		AdRequest adRequest2 = new AdRequest();
-		adView.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest();
+		adView.loadAd(adRequest);
 		
 		// The banner loads while hidden and appears only through showAd.
 		adView.setVisibility(View.GONE);

@@ -123,8 +123,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
     public static boolean highlight = false;
 	//holder used for manipulating surface of canvas
     private SurfaceHolder mSurfaceHolder;
-    private int v1;
-    private int v2;
+    private int blinkTimer;
+    private int waitTimer;
     private WotcardThread thread;
     WhotCard transCard;
     public static int deviceWidth;
@@ -518,15 +518,15 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 if (status == GAMEOVER) {
                     PlaySound(R.raw.sound1);
                 }
-                String stat1 = GetValue("tombsound");
+                String stored = GetValue("tombsound");
                 boolean loud = true;
-                if (stat1.length() > 0)
-                    loud = Boolean.parseBoolean(stat1);
+                if (stored.length() > 0)
+                    loud = Boolean.parseBoolean(stored);
                 sound = loud;
 
-                stat1 = GetValue("tombgameRunning");
-                if (stat1.length() > 0)
-                    gameRunning = Boolean.parseBoolean(stat1);
+                stored = GetValue("tombgameRunning");
+                if (stored.length() > 0)
+                    gameRunning = Boolean.parseBoolean(stored);
 
                 // Each one-shot flag is read and then stored back as "false", so it is honoured
                 // only by the first restore after a save.
@@ -534,25 +534,25 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 AddValue("tombgameRunning", "false");
                 editor.commit();
 
-                stat1 = GetValue("tombshowConfirm");
-                if (stat1.length() > 0)
-                    showConfirm = Boolean.parseBoolean(stat1);
+                stored = GetValue("tombshowConfirm");
+                if (stored.length() > 0)
+                    showConfirm = Boolean.parseBoolean(stored);
 
                 editor = settings.edit();
                 AddValue("tombshowConfirm", "false");
                 editor.commit();
 
-                stat1 = GetValue("tombshowMessage");
-                if (stat1.length() > 0)
-                    showMessage = Boolean.parseBoolean(stat1);
+                stored = GetValue("tombshowMessage");
+                if (stored.length() > 0)
+                    showMessage = Boolean.parseBoolean(stored);
 
                 editor = settings.edit();
                 AddValue("tombshowMessage", "false");
                 editor.commit();
 
-                stat1 = GetValue("useAccelerometer");
-                if (stat1.length() > 0)
-                    useAccelerometer = Boolean.parseBoolean(stat1);
+                stored = GetValue("useAccelerometer");
+                if (stored.length() > 0)
+                    useAccelerometer = Boolean.parseBoolean(stored);
 
                 editor = settings.edit();
                 AddValue("useAccelerometer", "false");
@@ -561,9 +561,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 title = GetValue("tombtitle");
 
                 message = GetValue("tombmessage");
-                stat1 = GetValue("tombisJavaDemon");
-                if (stat1.length() > 0 && status != HIGH_SCORES)
-                    isJavaDemon = Boolean.parseBoolean(stat1);
+                stored = GetValue("tombisJavaDemon");
+                if (stored.length() > 0 && status != HIGH_SCORES)
+                    isJavaDemon = Boolean.parseBoolean(stored);
 
                 if (status == BACK || status == PLAYER_PROFILE
                         || status == EDIT_NAME || status == EDIT_TAUNT
@@ -595,9 +595,9 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     playerPhoto = BitmapFactory.decodeResource(mContext.getResources(),
                             R.drawable.player18);
                 }
-                stat1 = GetValue("tombisTutorial");
-                if (stat1.length() > 0)
-                    isTutorial = Boolean.parseBoolean(stat1);
+                stored = GetValue("tombisTutorial");
+                if (stored.length() > 0)
+                    isTutorial = Boolean.parseBoolean(stored);
                 editor = settings.edit();
                 AddValue("tombisTutorial", "false");
                 editor.commit();
@@ -1183,8 +1183,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     DoFire();
                 }
             } else if (status == VERSUS) {
-                if (v2 == 2000) {
-                    v2 = 0;
+                if (waitTimer == 2000) {
+                    waitTimer = 0;
                 } else {
                     status = VERSUS_SHARING;
                 }
@@ -1708,7 +1708,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				LoadHighscores();
 				status = SHOW_SCORES;
 			} else if (selectedMenu == 3) {
-				v2 = 0;
+				waitTimer = 0;
 				status = SHOW_CREDITS;
 			}
 		} else if (status == PLAYER_PROFILE) {
@@ -1979,21 +1979,21 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				title = "NOT ALLOWED";
 				landerAlpha.messageStatus = 0;
 			} else if (status == SHOW_CREDITS && touchType == MotionEvent.ACTION_MOVE) {
-				// v2 accumulates how long the screen has been rubbed
-				v2 += elapsed;
-				if (v2 > 1000) {
+				// waitTimer accumulates how long the screen has been rubbed
+				waitTimer += elapsed;
+				if (waitTimer > 1000) {
 					isJavaDemon = true;
 					showMessage = true;
 					message = "You are now playing as IAmJava>=)";
 					highscoreName = "IAmJava>=)";
 					title = "CHEAT";
 					landerAlpha.messageStatus = 0;
-					v2 = 0;
+					waitTimer = 0;
 					playerPhoto = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.player18);
 				}
-			} else if (status == VERSUS && !isOnline && touchType == MotionEvent.ACTION_MOVE && v2 != 2000) {
-				v2 += elapsed;
-				if (v2 > 1000) {
+			} else if (status == VERSUS && !isOnline && touchType == MotionEvent.ACTION_MOVE && waitTimer != 2000) {
+				waitTimer += elapsed;
+				if (waitTimer > 1000) {
 					// Below stage 17 the jump goes to 17, and from 17 it goes to 18. Wins,
 					// auto-market and placing are reset before the new game starts.
 					if (currentStage < 17) {
@@ -2007,7 +2007,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					isOnline = false;
 					position = -100;
 					startGame();
-					v2 = 2000;
+					waitTimer = 2000;
 				}
 			}
 		}
@@ -3193,7 +3193,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 	// start a game against the current stage's opponent
 	public void startGame() {
 		// set the oppoennt name and photo
-		v2 = 0;
+		waitTimer = 0;
 		resetBoard();
 		// The game waits in status 18 with gameRunning false until startRound sets status 19.
 		status = VERSUS;
@@ -4228,8 +4228,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			if (elapsed < 2) elapsed = 2;
 
 			try{	
-				v1 +=elapsed;							
-				if (v1>=200)v1=0;
+				blinkTimer +=elapsed;							
+				if (blinkTimer>=200)blinkTimer=0;
 				tilePositionX-=elapsed;
 				tilePositionY-=elapsed;
 				// The background tile wraps every 600 units. On the splash screen, the first wrap
@@ -4296,10 +4296,10 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				else if(status == GAME_IN_PROGRESS){
 					if(playersTurn && !showConfirm && !showMessage && firstMarket){
 						if(!hasMove(player)){
-							// v2 counts idle time while the player has no move. After 1000 units,
+							// waitTimer counts idle time while the player has no move. After 1000 units,
 							// the market hint is shown once, and only in the first stage outside
 							// the tutorial.
-							if(v2<1000)v2 +=(1 * elapsed);						
+							if(waitTimer<1000)waitTimer += elapsed;						
 							else{
 								if(!isTutorial && currentStage== 0 && !dragging){
 									firstMarket = false; showConfirm = false;
@@ -4504,10 +4504,10 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 							title = opponentsName;
 							landerAlpha.displayString(c, "Cheated", 130, showConfirm | showMessage | showOther);
 							// The cheat banner lasts 50 frames, counted only while no message is
-							// showing. It shares v2 with the market timer.
-							if(!showMessage)v2++;
-							if(v2>50){
-								v2=0;
+							// showing. It shares waitTimer with the market timer.
+							if(!showMessage)waitTimer++;
+							if(waitTimer>50){
+								waitTimer=0;
 								isCheating = false;
 							}
 						}
@@ -4880,7 +4880,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					score="0";
 				score+=highscores[i];
 				// the entry at the current position blinks
-				if(!(i==position && v1>=60)){
+				if(!(i==position && blinkTimer>=60)){
 					landerAlpha.displayString(canvas,(i+1)+"."+highscoreNames[i], xNames,y,false);
 					landerAlpha.displayString(canvas,score, xScores,y,false);
 					
@@ -5141,14 +5141,14 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			else sc = ""+pScore;
 			
 			// The higher total is always shown. Otherwise, and on a tie, visibility depends only
-			// on v1: the player's total while v1 < 130, the opponent's while v1 > 70.
-			if(pScore>oScore || v1<130) landerAlpha.displayString(canvas, sc, x+6, y + 40, false);
+			// on blinkTimer: the player's total while blinkTimer < 130, the opponent's while blinkTimer > 70.
+			if(pScore>oScore || blinkTimer<130) landerAlpha.displayString(canvas, sc, x+6, y + 40, false);
 			
 			if(oScore<10) sc = "00"+oScore;
 			else if(oScore<100) sc = "0"+oScore;
 			else sc = ""+oScore;
 			
-			if(oScore>pScore || v1>70) landerAlpha.displayString(canvas, sc, x+6, y + 50 + versusHeight, false);
+			if(oScore>pScore || blinkTimer>70) landerAlpha.displayString(canvas, sc, x+6, y + 50 + versusHeight, false);
 			
 			
 		}
@@ -5180,7 +5180,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 
 			landerAlpha.DrawString(canvas, text2, 5, 320, 790, showMessage || showConfirm | showOther);	
 			
-			if(v1>70) landerAlpha.displayString(canvas, "Click To Proceed", 445, showMessage || showConfirm | showOther);
+			if(blinkTimer>70) landerAlpha.displayString(canvas, "Click To Proceed", 445, showMessage || showConfirm | showOther);
 		}
 
 		public void drawRoundOver(Canvas canvas) {
@@ -5194,7 +5194,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			DrawScaledImage(canvas, playerPhoto, startX, y, versusHeight, versusHeight, true);
 			
 			// The "0" prefix is fixed, so 12 wins prints "012".
-			if(v1 <= 130 || !playersTurn) landerAlpha.displayString(canvas, "WINS:0"+playerWins+" of 0"+options[7], 44, y+(versusHeight-30)/2, false);
+			if(blinkTimer <= 130 || !playersTurn) landerAlpha.displayString(canvas, "WINS:0"+playerWins+" of 0"+options[7], 44, y+(versusHeight-30)/2, false);
 			
 			startX = 800 - (versusHeight+15);
 
@@ -5204,7 +5204,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			// photo.
 			startX+=34;
 			
-			if(v1<=130 || playersTurn) landerAlpha.displayString(canvas, "WINS:0"+opponentWins+" of 0"+options[7], startX, opponentY+(versusHeight-30)/2, false);
+			if(blinkTimer<=130 || playersTurn) landerAlpha.displayString(canvas, "WINS:0"+opponentWins+" of 0"+options[7], startX, opponentY+(versusHeight-30)/2, false);
 			
 			landerAlpha.displayString(canvas, opponentsName, startX-34, opponentY+versusHeight, showMessage || showConfirm | showOther);
 			
@@ -5274,7 +5274,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					// the first card left of x=5 and shows an arrow instead.
 					x = opponentX - (cardback.getWidth() / 2) * c;
 					if (x < 5) {
-						if(v1<100) landerAlpha.drawArrow(canvas, 1, 5, opponentY+60, showMessage || showConfirm | showOther);
+						if(blinkTimer<100) landerAlpha.drawArrow(canvas, 1, 5, opponentY+60, showMessage || showConfirm | showOther);
 						break; // make sure card is on the screen
 					}
 
@@ -5295,7 +5295,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				WhotCard wcard =  board.get(0);
 				// A whot on the board is drawn as a whot carrying the wanted suit, unless one of
 				// these conditions blocks it.
-				if(wcard.isWhot() && v1>=70 && status!=SELECT_SUIT && !showMessage) wcard = new WhotCard(20, wantedSuit);
+				if(wcard.isWhot() && blinkTimer>=70 && status!=SELECT_SUIT && !showMessage) wcard = new WhotCard(20, wantedSuit);
 				drawCard(canvas, wcard.getSuit(), wcard.getNumber(), boardX,
 						tableY, showConfirm || showMessage | showOther);
 			}
@@ -5320,8 +5320,8 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if(market.size()<10) nocards = "0"+nocards;
 				
-				// Exactly 10 cards fails > 10, so that count shows only while v1 > 70.
-				if(market.size()>10 || v1>70) landerAlpha.displayString(canvas, "remains:" + nocards, marketX +cardback.getWidth()+10, tableY+15, showConfirm || showMessage | showOther);
+				// Exactly 10 cards fails > 10, so that count shows only while blinkTimer > 70.
+				if(market.size()>10 || blinkTimer>70) landerAlpha.displayString(canvas, "remains:" + nocards, marketX +cardback.getWidth()+10, tableY+15, showConfirm || showMessage | showOther);
 			}
 			
 			if(player.size()>0){
@@ -5342,7 +5342,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 					start = 0;
 
 				// Left arrow: cards are hidden before the window.
-				if(start!=0 && v1>20) landerAlpha.drawArrow(canvas, 1, playerX-26, playerY+60, showMessage || showConfirm | showOther);
+				if(start!=0 && blinkTimer>20) landerAlpha.drawArrow(canvas, 1, playerX-26, playerY+60, showMessage || showConfirm | showOther);
 
 				int c;
 				for (c = 0; c < max; c++) {
@@ -5363,7 +5363,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				
 				// Right arrow: cards are hidden after the window.
-				if(start+c!=player.size() && v1<60) landerAlpha.drawArrow(canvas, 2, 775, playerY+60, showMessage || showConfirm | showOther);
+				if(start+c!=player.size() && blinkTimer<60) landerAlpha.drawArrow(canvas, 2, 775, playerY+60, showMessage || showConfirm | showOther);
 				
 			}
 			
