@@ -118,10 +118,9 @@ class LanderAlpha
 	}
 	public int displayString(Canvas canvas, String word, int locationY, boolean indiglo, int color)
 	{
-		String temp = word;
 		// measureText returns device pixels; this converts to virtual units to centre in 800. For
 		// example, 400 device pixels on a 1600-wide device is 200, so startX is 300.
-		int length = (int)(paint.measureText(temp) * 800)/WotcardView.deviceWidth;
+		int length = (int)(paint.measureText(word) * 800)/WotcardView.deviceWidth;
 		int startX = (800 - length)/2;
 		return displayString(canvas, word, startX, locationY, color, indiglo);
 	}

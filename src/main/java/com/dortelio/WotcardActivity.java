@@ -30,7 +30,7 @@ public class WotcardActivity extends Activity implements AdListener {
 		
         adView.setAdListener(this);
 		
-		RelativeLayout layout=(RelativeLayout) findViewById(R.id.relativeLayout1);
+		RelativeLayout layout=findViewById(R.id.relativeLayout1);
 		layout.addView(adView);
 		
 		// Initiate a generic request to load it with an ad
@@ -40,7 +40,7 @@ public class WotcardActivity extends Activity implements AdListener {
 		// The banner loads while hidden and appears only through showAd.
 		adView.setVisibility(View.GONE);
 		
-		mWotcardView=(WotcardView) findViewById(R.id.whot);
+		mWotcardView=findViewById(R.id.whot);
 		mWotcardThread=mWotcardView.getThread();
 		mWotcardView.wotcardActivity=this;
 	}
@@ -100,7 +100,7 @@ public class WotcardActivity extends Activity implements AdListener {
 				public void run() {
 					try {
 						adView.setEnabled(false);
-						adView.setVisibility(View.GONE);;
+						adView.setVisibility(View.GONE);
 					} catch (Exception err) {
 					}
 				}

@@ -816,7 +816,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                                 // Bottom row: key 0 ('\t') opens the smiley picker, key 1 ('\n')
                                 // switches key halves, keys 2 to 4 are space, and key 5 onward
                                 // maps to keys4[count - 5].
-                                int count = (int) ((x - offsetX) / buttons3.getWidth());
+                                int count = (x - offsetX) / buttons3.getWidth();
                                 if (count == 0) {
                                     test = "\t";
                                 } else if (count == 1) {
@@ -862,7 +862,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         // division truncates toward zero, so a touch left of selectedCardX takes
                         // one extra step back. With 100px cards, a touch 30px left gives -30/50 =
                         // 0, then -1.
-                        selectedCard += (int) ((x - selectedCardX) / (cardback.getWidth() / 2));
+                        selectedCard += (x - selectedCardX) / (cardback.getWidth() / 2);
                         if (x < selectedCardX) {
                             selectedCard -= 1;
                         }
@@ -885,7 +885,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                         transCard = player.get(selectedCard);
                         player.remove(selectedCard);
                     } else {
-                        selectedCard += (int) ((x - selectedCardX) / (cardback.getWidth() / 2));
+                        selectedCard += (x - selectedCardX) / (cardback.getWidth() / 2);
                         if (x < selectedCardX) {
                             selectedCard -= 1;
                         }
@@ -906,7 +906,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                             moveRight += x - previousX;
                             previousX = x;
                             if (moveRight > diff) {
-                                int sel = (int) (moveRight / diff);
+                                int sel = moveRight / diff;
                                 moveRight = 0;
                                 for (int i = sel; i > 0; i--) {
                                     if ((selectedCard < player.size() - 1)) {
@@ -919,7 +919,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                             moveLeft += previousX - x;
                             previousX = x;
                             if (moveLeft > diff) {
-                                int sel = (int) (moveLeft / diff);
+                                int sel = moveLeft / diff;
                                 moveLeft = 0;
                                 for (int i = sel; i > 0; i--) {
                                     if ((selectedCard > 0)) {
@@ -999,7 +999,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             } else if (status == MAIN_SCREEN || status == START_MENU || status == GAME_PAUSED || status == TUTORIAL_PAUSED) {
                 if (y >= 20 && y < 340 && x >= 500) {
-                    int yMenu = (int) ((y - 20) / 80);
+                    int yMenu = (y - 20) / 80;
                     // The action fires only if the finger lifts on the same row it went down on,
                     // so sliding off a row cancels. Instead of changing status here, the menu
                     // starts its slide-out. menusX[0] is nudged the same way in DoBackButton.
@@ -1074,7 +1074,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                     offsetY += buttons3.getHeight();
                     if (y <= offsetY + buttons3.getHeight() && test.length() == 0) {
                         if (x < 800 && y > offsetY) {
-                            int count = (int) ((x - offsetX) / buttons3.getWidth());
+                            int count = (x - offsetX) / buttons3.getWidth();
                             if (count == 0) {
                                 showOther = true;
                                 isSmile = true;
@@ -1155,7 +1155,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 // 0..4. For example, 100px buttons put xSuit at 150, so x=420 picks 2.
                 int xSuit = (800 - (buttons2.getWidth() * 5)) / 2, ySuit = 90;
                 if (x >= xSuit && x < xSuit + (buttons2.getWidth() * 5) && y >= ySuit && y < buttons2.getWidth() + ySuit) {
-                    wantedSuit = (int) ((x - xSuit) / buttons2.getWidth());
+                    wantedSuit = (x - xSuit) / buttons2.getWidth();
                     DoFire();
                 }
             } else if (status == SETTINGS_MENU) {
@@ -1163,10 +1163,10 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 // Six 115px columns from x=55 give 0..5, and 50px rows below y=275 give 6..9.
                 // Lower than that, DoFire still runs with the previous selectedMenu.
                 if (y >= 55 && y <= 225 && x >= xStart && x < 745) {
-                    selectedMenu = (int) ((x - xStart) / 115);
+                    selectedMenu = (x - xStart) / 115;
                     DoFire();
                 } else if (y > 275) {
-                    int selected = (int) ((y - 275) / 50) + 6;
+                    int selected = (y - 275) / 50 + 6;
                     if (selected < 10) {
                         selectedMenu = selected;
                     }
@@ -1179,7 +1179,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
                 int ch = cardback.getHeight() + 10 + 35, yS = ((480 - ch) / 2 + 5) + 25, xS = (all.size() * cardback.getWidth()) + ((all.size() - 1) * 5);
                 xS = (800 - xS) / 2;
                 if (x >= xS && x < xS + (all.size() * (cardback.getWidth() + 10)) && y >= yS && y <= yS + cardback.getHeight() + 10) {
-                    selectedMenu = (int) ((x - xS) / (cardback.getWidth() + 10));
+                    selectedMenu = (x - xS) / (cardback.getWidth() + 10);
                     DoFire();
                 }
             } else if (status == VERSUS) {
@@ -1201,7 +1201,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
             } else if (status == JAVADEMON_MENU) {
                 // Rows are 70px tall from y=55, so indices run 0..4, and y=335 exactly gives 4.
                 if (y >= 55 && y <= 335 && x >= 20 && x <= 760) {
-                    selectedMenu = (int) ((y - 55) / 70);
+                    selectedMenu = (y - 55) / 70;
                     DoFire();
                 }
             }
@@ -3642,7 +3642,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 		playerPhoto.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
 		try {
-			String temp = Base64.encodeToString(b, 0);
+			String temp = Base64.encodeToString(b, Base64.DEFAULT);
 			// These changes are only staged on editor; this method does not commit them.
 			editor.putString(code + "Picture", temp);
 		} catch (Exception e) {
@@ -3663,7 +3663,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			// Load profile picture here
 			String temp = settings.getString(code + "Picture", "");
 			// Reverses SaveProfile: Base64 text back to JPEG bytes, then back to a bitmap.
-			byte[] b = Base64.decode(temp, 0);
+			byte[] b = Base64.decode(temp, Base64.DEFAULT);
 			playerPhoto = BitmapFactory.decodeByteArray(b, 0, b.length);
 
 		}
@@ -4329,7 +4329,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 										}
 
 										if(opponentsMove.size()>0){
-											transCard = (WhotCard) opponentsMove.get(0);
+											transCard = opponentsMove.get(0);
 											// The queued card must be the same object that is held
 											// in opponent. Otherwise indexOf gives -1, remove
 											// throws, and the catch below resets the game.
@@ -4349,12 +4349,12 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 							opponentWait+= (1 * elapsed);
 							if(opponentWait >= 150){
 								opponentWait = 0;
-								transCard = (WhotCard) opponentsMove.get(0);
+								transCard = opponentsMove.get(0);
 								// Online moves are matched by number and suit, and only the first
 								// match is removed. If nothing matches, the hand stays unchanged
 								// but the move is still played.
 								for(int i =0; i < opponent.size(); i++){
-									WhotCard temp = (WhotCard)opponent.get(i);
+									WhotCard temp = opponent.get(i);
 									if(transCard.getNumber() == temp.getNumber()
 											&& transCard.getSuit() == temp.getSuit()){
 										opponent.remove(i);
@@ -4595,7 +4595,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 
 
 		private void drawSelectCard(Canvas c) {
-			WhotCard crt = (WhotCard) board.get(0);
+			WhotCard crt = board.get(0);
 			// This holds the top board card's number, and the player's cards are filtered by it.
 			int wantedSuit = crt.getNumber();
 			all = GetCards(player, wantedSuit);
@@ -4617,7 +4617,7 @@ public class WotcardView extends SurfaceView implements SurfaceHolder.Callback {
 			for(int i=0; i < all.size(); i ++ ){
 				if(i == selectedMenu){
 				}
-				WhotCard card = (WhotCard) all.get(i);
+				WhotCard card = all.get(i);
 				drawCard(c, card.getSuit(),
 						card.getNumber(),
 						startX + ((cardback.getWidth()+5) * i), 
